@@ -1,0 +1,47 @@
+package com.pridator.inandroid.taghazol;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+/**
+ * A static text screen opened from the poets list's about item. Up closes it.
+ */
+public class SettingActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_setting);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        TextView mWebView  = (TextView) findViewById(R.id.textView1);
+
+        // This lets the TextView scroll its own text when the text is taller than the view,
+        // without a surrounding ScrollView.
+        mWebView .setMovementMethod(new ScrollingMovementMethod());
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_poets_list, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+        // The Up arrow finishes this activity and returns to the screen that opened it.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        else  {
+            result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+}
