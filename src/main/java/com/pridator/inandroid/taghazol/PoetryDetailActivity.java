@@ -1,5 +1,6 @@
 package com.pridator.inandroid.taghazol;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,31 +26,31 @@ public class PoetryDetailActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // This runs only on first creation. After recreation the fragment manager restores the
-        // fragment it already holds, so adding another here would stack a second copy.
+        Bundle arguments = new Bundle();
+        String id = getIntent().getStringExtra(PoetryDetailFragment.ARG_ITEM_ID);
+
+        DataBaseHelper db = new DataBaseHelper(this);
+        // Integer.parseInt throws NumberFormatException if the id extra is missing or not
+        // numeric.
+        Poetry poetry = db.getPoetry(Integer.parseInt(id));
+        Poet poet = db.getPoet(poetry.PoetId);
+        // When the poet has an image, it fills the container background. Otherwise the
+        // background is an opaque solid color.
+        if(poet.Image != null)
+        {
+            View layout =  findViewById(R.id.poetry_detail_container);
+            BitmapDrawable ob = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
+            layout.setBackgroundDrawable(ob);
+        }
+        else
+        {
+            findViewById(R.id.poetry_detail_container).setBackgroundColor(Color.argb(255,139,69,19));
+        }
+        getSupportActionBar().setTitle(poetry.Caption);
+
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores the fragment it already holds, so adding another here would stack a second copy.
         if (savedInstanceState == null) {
-            Bundle arguments = new Bundle();
-            String id = getIntent().getStringExtra(PoetryDetailFragment.ARG_ITEM_ID);
-
-            DataBaseHelper db = new DataBaseHelper(this);
-            // Integer.parseInt throws NumberFormatException if the id extra is missing or not
-            // numeric.
-            Poetry poetry = db.getPoetry(Integer.parseInt(id));
-            Poet poet = db.getPoet(poetry.PoetId);
-            // When the poet has an image, it fills the container background. Otherwise the
-            // background is an opaque solid color.
-            if(poet.Image != null)
-            {
-                View layout =  findViewById(R.id.poetry_detail_container);
-                BitmapDrawable ob = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
-                layout.setBackgroundDrawable(ob);
-            }
-            else
-            {
-                findViewById(R.id.poetry_detail_container).setBackgroundColor(Color.argb(255,139,69,19));
-            }
-            getSupportActionBar().setTitle(poetry.Caption);
-
             // The same id string is passed on so the fragment loads the poetry record itself.
             arguments.putString(PoetryDetailFragment.ARG_ITEM_ID, id);
             PoetryDetailFragment fragment = new PoetryDetailFragment();
@@ -70,9 +71,16 @@ public class PoetryDetailActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        // The Up arrow closes this activity. Returning true marks the item as handled.
+        // The Up arrow closes this activity, and the about and search items open their screens.
+        // Returning true marks the item as handled.
         if (item.getItemId() == android.R.id.home) {
             finish();
+        }
+        else if (item.getItemId() == R.id.about_btn) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+        else if (item.getItemId() == R.id.search_btn) {
+            startActivity(new Intent(this, SearchActivity.class));
         }
         else
         {

@@ -65,9 +65,16 @@ public class PoetryListActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        // The Up arrow closes this activity instead of navigating to a parent.
+        // The Up arrow closes this activity instead of navigating to a parent. The about and
+        // search items open their screens.
         if (item.getItemId() == android.R.id.home) {
             finish();
+        }
+        else if (item.getItemId() == R.id.about_btn) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+        else if (item.getItemId() == R.id.search_btn) {
+            startActivity(new Intent(this, SearchActivity.class));
         }
         else  {
             result = super.onOptionsItemSelected(item);

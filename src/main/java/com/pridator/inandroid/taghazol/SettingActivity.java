@@ -1,5 +1,6 @@
 package com.pridator.inandroid.taghazol;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.method.ScrollingMovementMethod;
@@ -8,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 /**
- * A static text screen opened from the poets list's about item. Up closes it.
+ * A static text screen opened from the about item of the screens' menu. Up closes it.
  */
 public class SettingActivity extends AppCompatActivity {
 
@@ -35,9 +36,16 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        // The Up arrow finishes this activity and returns to the screen that opened it.
+        // The Up arrow finishes this activity and returns to the screen that opened it. The about
+        // and search items open their screens.
         if (item.getItemId() == android.R.id.home) {
             finish();
+        }
+        else if (item.getItemId() == R.id.about_btn) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
+        else if (item.getItemId() == R.id.search_btn) {
+            startActivity(new Intent(this, SearchActivity.class));
         }
         else  {
             result = super.onOptionsItemSelected(item);

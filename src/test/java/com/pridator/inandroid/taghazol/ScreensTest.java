@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -48,6 +49,13 @@ public class ScreensTest {
 
     static String text(AppCompatActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void assertMenuOpensAboutAndSearch(AppCompatActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.about_btn);
+        next(activity, SettingActivity.class);
+        shadowOf(activity).clickMenuItem(R.id.search_btn);
+        next(activity, SearchActivity.class);
     }
 
     static void assertUpCloses(AppCompatActivity activity) {
@@ -102,15 +110,24 @@ public class ScreensTest {
 
         shadowOf(list).performItemClick(1);
         assertEquals("6", next(activity, PoetryDetailActivity.class).getStringExtra(PoetryDetailFragment.ARG_ITEM_ID));
+        assertMenuOpensAboutAndSearch(activity);
         assertUpCloses(activity);
     }
 
     @Test
     public void poetryDetailShowsBodyAndCaption() {
-        PoetryDetailActivity activity = start(PoetryDetailActivity.class, PoetryDetailFragment.ARG_ITEM_ID, "3");
-        assertEquals("بنی آدم", activity.getSupportActionBar().getTitle());
-        assertTrue(text(activity, R.id.poetry_detail).startsWith("بنی آدم اعضای یکدیگرند\n"));
-        assertEquals(0xFF8B4513, ((ColorDrawable) activity.findViewById(R.id.poetry_detail_container).getBackground()).getColor());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoetryDetailActivity.class)
+                .putExtra(PoetryDetailFragment.ARG_ITEM_ID, "3");
+        ActivityController<PoetryDetailActivity> controller = Robolectric.buildActivity(PoetryDetailActivity.class, intent).setup();
+        for (boolean recreated : new boolean[] {false, true}) {
+            if (recreated) controller.recreate();
+            PoetryDetailActivity activity = controller.get();
+            assertEquals("بنی آدم", activity.getSupportActionBar().getTitle());
+            assertTrue(text(activity, R.id.poetry_detail).startsWith("بنی آدم اعضای یکدیگرند\n"));
+            assertEquals(0xFF8B4513, ((ColorDrawable) activity.findViewById(R.id.poetry_detail_container).getBackground()).getColor());
+        }
+        PoetryDetailActivity activity = controller.get();
+        assertMenuOpensAboutAndSearch(activity);
         assertUpCloses(activity);
     }
 
@@ -139,6 +156,7 @@ public class ScreensTest {
         TextView text = about.findViewById(R.id.textView1);
         assertTrue(text.getText().toString().startsWith("This app holds poems"));
         assertTrue(text.getMovementMethod() instanceof ScrollingMovementMethod);
+        assertMenuOpensAboutAndSearch(about);
         assertUpCloses(about);
     }
 }
