@@ -39,8 +39,8 @@ public class PoetryDetailActivity extends AppCompatActivity {
         if(poet.Image != null)
         {
             View layout =  findViewById(R.id.poetry_detail_container);
-            BitmapDrawable ob = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
-            layout.setBackgroundDrawable(ob);
+            BitmapDrawable background = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
+            layout.setBackgroundDrawable(background);
         }
         else
         {

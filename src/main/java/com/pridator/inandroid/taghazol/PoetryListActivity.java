@@ -38,8 +38,8 @@ public class PoetryListActivity extends AppCompatActivity
         if(poet.Image != null)
         {
             View layout =  findViewById(R.id.poetry_list);
-            BitmapDrawable ob = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
-            layout.setBackgroundDrawable(ob);
+            BitmapDrawable background = new BitmapDrawable(getResources(), BitmapFactory.decodeByteArray(poet.Image, 0, poet.Image.length));
+            layout.setBackgroundDrawable(background);
         }
         else{
             findViewById(R.id.poetry_list).setBackgroundColor(Color.argb(255,255,255,255));

@@ -47,7 +47,7 @@ public class SearchActivity extends AppCompatActivity {
                     result = dataBaseHelper.getPoetriesByPoetName(s.toString());
                 }
                 else {
-                    result = dataBaseHelper.getPoetriesByPoetNameAndPoteryText(s.toString());
+                    result = dataBaseHelper.getPoetriesByPoetNameAndPoetryText(s.toString());
                 }
 
                 ListView listView = (ListView) findViewById(R.id.listView_search_result);
@@ -57,10 +57,10 @@ public class SearchActivity extends AppCompatActivity {
                         (SearchActivity.this, android.R.layout.simple_list_item_activated_1, android.R.id.text1, result) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
-                        Poetry poet = list.get(position);
+                        Poetry poetry = list.get(position);
                         TextView textView = new TextView(SearchActivity.this);
-                        textView.setText(poet.Caption);
-                        textView.setTag(poet.Id);
+                        textView.setText(poetry.Caption);
+                        textView.setTag(poetry.Id);
                         textView.setTextSize(20);
                         textView.setPadding(10,10,10,10);
                         textView.setTextColor(Color.argb(255,50,50,50));
@@ -73,7 +73,7 @@ public class SearchActivity extends AppCompatActivity {
 
                         View result = textView;
                         // The poetry id travels as the row tag to the click handler.
-                        result.setTag(poet.Id);
+                        result.setTag(poetry.Id);
                         result.setOnClickListener(new View.OnClickListener() {
 
                             @Override

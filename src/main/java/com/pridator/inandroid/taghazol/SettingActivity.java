@@ -20,11 +20,11 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView mWebView  = (TextView) findViewById(R.id.textView1);
+        TextView textView = (TextView) findViewById(R.id.textView1);
 
         // This lets the TextView scroll its own text when the text is taller than the view,
         // without a surrounding ScrollView.
-        mWebView .setMovementMethod(new ScrollingMovementMethod());
+        textView.setMovementMethod(new ScrollingMovementMethod());
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

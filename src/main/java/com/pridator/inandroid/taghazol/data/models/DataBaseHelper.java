@@ -77,7 +77,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /** Poetry whose poet's name or body contains the text. */
-    public ArrayList<Poetry> getPoetriesByPoetNameAndPoteryText(String text) {
+    public ArrayList<Poetry> getPoetriesByPoetNameAndPoetryText(String text) {
         String pattern = "%" + text + "%";
         return getPoetries(POETRY_OF_POETS + "poets.name LIKE ? OR poetry.body LIKE ? ORDER BY poetry.id",
                 pattern, pattern);
