@@ -44,7 +44,7 @@ public class PoetryDetailFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_poetry_detail, container, false);
 
         if (mItem != null) {
-            TextView textView = (TextView) rootView.findViewById(R.id.poetry_detail);
+            TextView textView = rootView.findViewById(R.id.poetry_detail);
             textView.setText(mItem.Body);
             // With no unit given, the size is in sp.
             textView.setTextSize(18);

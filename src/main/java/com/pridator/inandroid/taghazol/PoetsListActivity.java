@@ -38,7 +38,7 @@ public class PoetsListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_poets_list);
         DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
         final ArrayList<Poet> poets = dataBaseHelper.getPoets();
-        final ListView listView = (ListView)findViewById(R.id.poets_list);
+        final ListView listView = findViewById(R.id.poets_list);
         listView.setTextFilterEnabled(true);
         listView.setAdapter(new ArrayAdapter<Poet>(this, android.R.layout.simple_list_item_1, poets){
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -94,9 +94,8 @@ public class PoetsListActivity extends AppCompatActivity {
                 else{
                     layoutRel.setBackgroundColor(Color.argb(255,255,255,255));
                 }
-                View  result  = layoutRel ;
-                result.setTag(poet.Id);
-                result.setOnClickListener(new View.OnClickListener() {
+                layoutRel.setTag(poet.Id);
+                layoutRel.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -109,7 +108,7 @@ public class PoetsListActivity extends AppCompatActivity {
                     }
                 });
 
-                return result;
+                return layoutRel;
 
             }
         });

@@ -33,7 +33,7 @@ public class SearchActivity extends AppCompatActivity {
 
         final DataBaseHelper dataBaseHelper = new DataBaseHelper(this);
 
-        TextView textView = (TextView) findViewById(R.id.searchQuery);
+        TextView textView = findViewById(R.id.searchQuery);
 
         textView.addTextChangedListener(new TextWatcher() {
             // Every edit runs a new database query and installs a new adapter.
@@ -50,14 +50,12 @@ public class SearchActivity extends AppCompatActivity {
                     result = dataBaseHelper.getPoetriesByPoetNameAndPoetryText(s.toString());
                 }
 
-                ListView listView = (ListView) findViewById(R.id.listView_search_result);
-                // This final copy is what the anonymous adapter below captures.
-                final ArrayList<Poetry> list = result;
+                ListView listView = findViewById(R.id.listView_search_result);
                 listView.setAdapter(new ArrayAdapter<Poetry>
                         (SearchActivity.this, android.R.layout.simple_list_item_activated_1, android.R.id.text1, result) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
-                        Poetry poetry = list.get(position);
+                        Poetry poetry = result.get(position);
                         TextView textView = new TextView(SearchActivity.this);
                         textView.setText(poetry.Caption);
                         textView.setTag(poetry.Id);
@@ -71,10 +69,8 @@ public class SearchActivity extends AppCompatActivity {
                             parent.setBackgroundColor(Color.argb(150, 255, 255, 255));
                         }
 
-                        View result = textView;
                         // The poetry id travels as the row tag to the click handler.
-                        result.setTag(poetry.Id);
-                        result.setOnClickListener(new View.OnClickListener() {
+                        textView.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {
@@ -86,7 +82,7 @@ public class SearchActivity extends AppCompatActivity {
                             }
                         });
 
-                        return result;
+                        return textView;
                     }
                 });
 

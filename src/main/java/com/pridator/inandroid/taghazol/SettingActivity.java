@@ -20,7 +20,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView textView = (TextView) findViewById(R.id.textView1);
+        TextView textView = findViewById(R.id.textView1);
 
         // This lets the TextView scroll its own text when the text is taller than the view,
         // without a surrounding ScrollView.
