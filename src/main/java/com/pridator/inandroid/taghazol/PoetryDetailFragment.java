@@ -16,8 +16,7 @@ import com.pridator.inandroid.taghazol.data.models.Poetry;
  */
 public class PoetryDetailFragment extends Fragment {
     /**
-     * The value is a poetry id as a decimal string. SearchActivity uses the literal "item_id", so
-     * the two must stay equal.
+     * The value is a poetry id as a decimal string.
      */
     public static final String ARG_ITEM_ID = "item_id";
     private Poetry mItem;

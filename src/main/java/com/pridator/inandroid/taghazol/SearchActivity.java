@@ -75,9 +75,8 @@ public class SearchActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View view) {
                                 Intent detailIntent = new Intent(SearchActivity.this, PoetryDetailActivity.class);
-                                // "item_id" must equal PoetryDetailFragment.ARG_ITEM_ID, which
-                                // PoetryDetailActivity reads and parses as an integer.
-                                detailIntent.putExtra("item_id", view.getTag().toString());
+                                // PoetryDetailActivity reads this extra and parses it as an integer.
+                                detailIntent.putExtra(PoetryDetailFragment.ARG_ITEM_ID, view.getTag().toString());
                                 startActivity(detailIntent);
                             }
                         });
