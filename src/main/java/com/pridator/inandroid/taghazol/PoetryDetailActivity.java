@@ -26,7 +26,6 @@ public class PoetryDetailActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Bundle arguments = new Bundle();
         String id = getIntent().getStringExtra(PoetryDetailFragment.ARG_ITEM_ID);
 
         DataBaseHelper db = new DataBaseHelper(this);
@@ -52,6 +51,7 @@ public class PoetryDetailActivity extends AppCompatActivity {
         // restores the fragment it already holds, so adding another here would stack a second copy.
         if (savedInstanceState == null) {
             // The same id string is passed on so the fragment loads the poetry record itself.
+            Bundle arguments = new Bundle();
             arguments.putString(PoetryDetailFragment.ARG_ITEM_ID, id);
             PoetryDetailFragment fragment = new PoetryDetailFragment();
             fragment.setArguments(arguments);
